@@ -1,0 +1,103 @@
+package studio.brisatec.bestlessonlifequote;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.DbHelper;
+import unnamed.DividerDecoration;
+import unnamed.FavoriteAdapter;
+import unnamed.ItemClickListener;
+import unnamed.ContextCompat;
+import unnamed.Quote;
+import unnamed.RecyclerClickListener;
+
+public class FavoriteActivity extends AppCompatActivity {
+
+  public RecyclerView recyclerView;
+
+  public ArrayList<Quote> favorites;
+
+  public DbHelper dbHelper;
+
+  public AdView adView;
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    dbHelper = new DbHelper(this);
+    favorites = dbHelper.getQuotes(1);
+    dbHelper.db.close();
+    FavoriteAdapter favoriteAdapter = new FavoriteAdapter(this, favorites);
+    recyclerView.setAdapter(favoriteAdapter);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_second);
+    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_second);
+    setSupportActionBar(toolbar);
+    TextView title = (TextView) toolbar.findViewById(R.id.title_second);
+    title.setText("Favorites");
+    // RecyclerView
+    recyclerView = (RecyclerView) findViewById(R.id.second_recycler);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
+      LinearLayoutManager.VERTICAL, false);
+    recyclerView.setLayoutManager(linearLayoutManager);
+    recyclerView.setHasFixedSize(true);
+    DividerDecoration dividerDecoration = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
+    dividerDecoration.a(ContextCompat.c(this, R.drawable.divider_heigh));
+    recyclerView.a(dividerDecoration);
+
+    getSupportActionBar().c(true);
+    getSupportActionBar().d(true);
+
+    toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        finish();
+      }
+    });
+
+    recyclerView.a(new RecyclerClickListener(this, new ItemClickListener() {
+      @Override
+      public void onItemClick(View view, int position) {
+        Intent intent = new Intent(FavoriteActivity.this, ThirdActivity.class);
+        Bundle bundle3 = new Bundle();
+        bundle3.putInt("category_id", -1);
+        bundle3.putString("category_title", "Favorites");
+        bundle3.putInt("content_position", position);
+        bundle3.putInt("content_count", favorites.size());
+        intent.putExtra("data_second", bundle3);
+        startActivity(intent);
+      }
+    }));
+    // ADS
+    adView = (AdView)findViewById(R.id.av_banner_second);
+    adView.setVisibility(View.GONE);
+    adView.setAdListener(new AdListener() {
+      @Override
+      public void d() {
+        adView.setVisibility(View.VISIBLE);
+      }
+    });
+    // Create an ad request.
+    AdRequest.Builder builder = new AdRequest.Builder();
+    // Start loading the ad.
+    adView.a(builder.a());
+  }
+
+}

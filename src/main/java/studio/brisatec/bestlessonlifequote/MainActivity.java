@@ -1,0 +1,317 @@
+package studio.brisatec.bestlessonlifequote;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.AdsInitializer;
+import unnamed.AlertDialog2;
+import unnamed.BannerAdapter;
+import unnamed.CategoryAdapter;
+import unnamed.Category;
+import unnamed.ContextCompat;
+import unnamed.DbHelper;
+import unnamed.DividerDecoration;
+import unnamed.InterstitialAd;
+import unnamed.ItemClickListener;
+import unnamed.RecyclerClickListener;
+
+public class MainActivity extends AppCompatActivity {
+
+  public Context context;
+
+  public Random random = new Random();
+
+  public SharedPreferences prefs;
+
+  public SharedPreferences.Editor editor;
+
+  public AlertDialog2 rateDialog = null;
+
+  public ArrayList<Category> categories;
+
+  public InterstitialAd interstitialAd;
+
+  public int clickCount;
+
+  public int clickedPosition;
+
+  public boolean isRated;
+
+  public int random_index = random.nextInt(54);
+
+  public RecyclerView mainRecycler;
+
+  public RecyclerView horizontalRecycler;
+
+  public DbHelper dbHelper;
+  @Override
+  public void onBackPressed() {
+    isRated = prefs.getBoolean("is_rate", false);
+    if (!isRated) {
+      showRateDialog();
+      rateDialog.show();
+    } else {
+      super.onBackPressed();
+    }
+  }
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    context = this;
+    // Setup Status Bar
+    if (Build.VERSION.SDK_INT >= 21) {
+      Window window = getWindow();
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      window.setStatusBarColor(getResources().getColor(android.R.color.white));
+      window.setNavigationBarColor(getResources().getColor(android.R.color.white));
+      getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+    setContentView(R.layout.activity_main);
+    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+    // Setup AppCompat
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setElevation(0.0f);
+    // Remove Toolbar Shadow
+    if (Build.VERSION.SDK_INT >= 21) {
+      toolbar.setElevation(0.0f);
+    }
+    // Setup Shared Preferences
+    prefs = getSharedPreferences("my_data", 0);
+    editor = prefs.edit();
+    // Setup Title Toolbar
+    TextView title = (TextView) toolbar.findViewById(R.id.title_main);
+    title.setText(getResources().getString(R.string.app_name));
+    // Setup Database
+    dbHelper = new DbHelper(this);
+    categories = dbHelper.getCategories();
+    dbHelper.db.close();
+    // Setup RecyclerView Horizontal
+    horizontalRecycler = (RecyclerView) findViewById(R.id.main_recycler_hori);
+    LinearLayoutManager linearLayoutManagerH = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+    horizontalRecycler.setLayoutManager(linearLayoutManagerH);
+    horizontalRecycler.setHasFixedSize(true);
+    DividerDecoration dividerDecorationH = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
+    dividerDecorationH.a(ContextCompat.c(this, R.drawable.divider_heigh));
+    horizontalRecycler.a(dividerDecorationH);
+    BannerAdapter bannerAdapter = new BannerAdapter(this);
+    horizontalRecycler.setAdapter(bannerAdapter);
+    isRated = prefs.getBoolean("is_rate", false);
+    if (isRated) {
+      horizontalRecycler.g(random_index);
+    }
+    // Setup RecyclerView Vertical
+    mainRecycler = (RecyclerView) findViewById(R.id.main_recycler);
+    LinearLayoutManager linearLayoutManagerV = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+    mainRecycler.setLayoutManager(linearLayoutManagerV);
+    mainRecycler.setHasFixedSize(true);
+    DividerDecoration dividerDecorationV = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
+    dividerDecorationV.a(ContextCompat.c(this, R.drawable.divider_heigh));
+    mainRecycler.a(dividerDecorationV);
+    CategoryAdapter categoryAdapter = new CategoryAdapter(this, categories);
+    mainRecycler.setAdapter(categoryAdapter);
+    horizontalRecycler.a(new RecyclerClickListener(this, new ItemClickListener() {
+      @Override
+      public void onItemClick(View view, int position) {
+        if (!isNetworkAvailable(getApplicationContext())) {
+          Toast.makeText(getApplicationContext(), "Please connect internet!",
+            Toast.LENGTH_LONG).show();
+        } else {
+          Intent intent = new Intent(MainActivity.this, PagerImageActivity.class);
+          Bundle bundle = new Bundle();
+          bundle.putInt("img_position", position);
+          intent.putExtra("data", bundle);
+          startActivity(intent);
+        }
+      }
+    }));
+    mainRecycler.a(new RecyclerClickListener(this, new ItemClickListener() {
+      @Override
+      public void onItemClick(View view, int position) {
+        clickCount++;
+        if (clickCount%2 == 0 && interstitialAd.a()) {
+          clickedPosition = position;
+          interstitialAd.a.c();
+        } else {
+          Category category = categories.get(position);
+          Intent intent = new Intent(MainActivity.this, SecondActivity.class);
+          Bundle bundle2 = new Bundle();
+          bundle2.putInt("category_id", category.id);
+          bundle2.putString("category_title", category.title);
+          intent.putExtra("data_main", bundle2);
+          startActivity(intent);
+        }
+      }
+    }));
+    // ADS
+    String ADs_App_Id = getResources().getString(R.string.ads_app_id);
+    AdsInitializer.a().a(this, ADs_App_Id, null);
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.a(getResources().getString(R.string.ads_interstitial));
+    // Create an ad request.
+    if (!interstitialAd.a()) {
+      AdRequest.Builder builder = new AdRequest.Builder();
+      // Start loading the ad.
+      interstitialAd.a.a(builder.a().a);
+    }
+    interstitialAd.a(new AdListener() {
+      @Override
+      public void a() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        // Start loading the ad.
+        interstitialAd.a.a(builder.a().a);
+        Category category = categories.get(clickedPosition);
+        Intent intent = new Intent(MainActivity.this, SecondActivity.class);
+        Bundle bundle2 = new Bundle();
+        bundle2.putInt("category_id", category.id);
+        bundle2.putString("category_title", category.title);
+        intent.putExtra("data_main", bundle2);
+        startActivity(intent);
+      }
+    });
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.main, menu);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if (item.getItemId() == R.id.action_more_infor) {
+      AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(context);
+      builder.a.c = R.drawable.icon;
+      builder.a.f = "Lessons in Life Quotes";
+      builder.a.h = "Check out the best collection of Lessons in Life Quotes, Life Motivation Quotes!!\n-Supported by Acme Works\n-Version 1.1";
+      DialogInterface.OnClickListener moreAppsListener = new DialogInterface.OnClickListener() {
+        public void onClick(DialogInterface dialog, int whichButton) {
+          Intent intent = new Intent(Intent.ACTION_VIEW);
+          intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Acme+Works"));
+          startActivity(intent);
+          dialog.cancel();
+        }
+      };
+      builder.a.i = "More Apps";
+      builder.a.k = moreAppsListener;
+      DialogInterface.OnClickListener privacyPolicyListener = new DialogInterface.OnClickListener() {
+        public void onClick(DialogInterface dialog, int whichButton) {
+          Intent intent = new Intent(Intent.ACTION_VIEW);
+          intent.setData(Uri.parse("https://sites.google.com/site/acmeworks/lessons-in-life"));
+          startActivity(intent);
+          dialog.cancel();
+        }
+      };
+      builder.a.l = "Privacy Policy";
+      builder.a.n = privacyPolicyListener;
+      AlertDialog2 alertDialog2 = builder.a();
+      alertDialog2.show();
+      return true;
+    }
+
+    if (item.getItemId() == R.id.action_favorite) {
+      Intent intent = new Intent(this, FavoriteActivity.class);
+      startActivity(intent);
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  public void showRateDialog() {
+    AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+    LayoutInflater inflater = getLayoutInflater();
+    View dialogView = inflater.inflate(R.layout.rate_app_dailog, null);
+    builder.a.z = dialogView;
+    builder.a.y = 0;
+    builder.a.E = false;
+    TextView skipBtn = (TextView) dialogView.findViewById(R.id.tv_later);
+    RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.rating_bar);
+    skipBtn.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        editor.putBoolean("is_rate", true);
+        editor.commit();
+        rateDialog.cancel();
+        finish();
+      }
+    });
+    ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+      @Override
+      public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        if (rating >= 4.0f) {
+          try {
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW,
+              Uri.parse("market://details?id=" + MainActivity.this.getPackageName()));
+            startActivity(rateIntent);
+          } catch (ActivityNotFoundException anfe) {
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW,
+              Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName()));
+            startActivity(rateIntent);
+          }
+        }
+        editor.putBoolean("is_rate", true);
+        editor.commit();
+        rateDialog.cancel();
+      }
+    });
+    rateDialog = builder.a();
+  }
+
+  public static boolean isNetworkAvailable(Context context) {
+    try {
+      ConnectivityManager connectivityManager =
+        (ConnectivityManager) context
+          .getSystemService(Context.CONNECTIVITY_SERVICE);
+      NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+      if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) {
+        return true;
+      } else {
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
+          return true;
+        } else {
+          return false;
+        }
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+      return false;
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (!isNetworkAvailable(getApplicationContext())) {
+      horizontalRecycler.setVisibility(View.GONE);
+    } else {
+      horizontalRecycler.setVisibility(View.VISIBLE);
+    }
+  }
+}
