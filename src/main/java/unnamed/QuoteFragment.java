@@ -57,7 +57,7 @@ public class QuoteFragment extends Fragment {
         favoriteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuoteDatabaseHelper dbHelper = new QuoteDatabaseHelper(context);
+                DbHelper dbHelper = new DbHelper(context);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                 // Toggle the favorite flag and store it in the database

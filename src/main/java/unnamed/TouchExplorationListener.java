@@ -2,19 +2,18 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityManager;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar$SnackbarBaseLayout;
-import com.google.android.material.snackbar.BaseTransientBottomBar$SnackbarBaseLayout$a;
+import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener;
 
 public class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
-    public final SnackbarCallback callback;
+    public final TouchExplorationStateChangeListener callback;
 
-    public TouchExplorationListener(SnackbarCallback snackbarCallback) {
+    public TouchExplorationListener(TouchExplorationStateChangeListener snackbarCallback) {
         this.callback = snackbarCallback;
     }
 
     @Override
     public void onTouchExplorationStateChanged(boolean z) {
-        BaseTransientBottomBar$SnackbarBaseLayout.a(((BaseTransientBottomBar$SnackbarBaseLayout$a) this.callback).this$0, z);
+        callback.onTouchExplorationStateChanged(z);
     }
 
     @Override

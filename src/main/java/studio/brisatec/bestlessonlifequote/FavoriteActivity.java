@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.DbHelper;
-import unnamed.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.FavoriteAdapter;
 import unnamed.ItemClickListener;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.Quote;
 import unnamed.RecyclerClickListener;
 
@@ -38,7 +38,7 @@ public class FavoriteActivity extends AppCompatActivity {
   public void onResume() {
     super.onResume();
     dbHelper = new DbHelper(this);
-    favorites = dbHelper.getQuotes(1);
+    favorites = dbHelper.getContentsByFlag(1);
     dbHelper.db.close();
     FavoriteAdapter favoriteAdapter = new FavoriteAdapter(this, favorites);
     recyclerView.setAdapter(favoriteAdapter);
@@ -54,16 +54,16 @@ public class FavoriteActivity extends AppCompatActivity {
     title.setText("Favorites");
     // RecyclerView
     recyclerView = (RecyclerView) findViewById(R.id.second_recycler);
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
       LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(linearLayoutManager);
     recyclerView.setHasFixedSize(true);
-    DividerDecoration dividerDecoration = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
-    dividerDecoration.a(ContextCompat.c(this, R.drawable.divider_heigh));
-    recyclerView.a(dividerDecoration);
+    DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+    dividerDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_heigh));
+    recyclerView.addItemDecoration(dividerDecoration);
 
-    getSupportActionBar().c(true);
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class FavoriteActivity extends AppCompatActivity {
       }
     });
 
-    recyclerView.a(new RecyclerClickListener(this, new ItemClickListener() {
+    recyclerView.addOnItemTouchListener(new RecyclerClickListener(this, new ItemClickListener() {
       @Override
       public void onItemClick(View view, int position) {
         Intent intent = new Intent(FavoriteActivity.this, ThirdActivity.class);

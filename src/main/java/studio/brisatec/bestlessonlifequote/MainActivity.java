@@ -31,13 +31,13 @@ import java.util.Random;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdsInitializer;
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BannerAdapter;
 import unnamed.CategoryAdapter;
 import unnamed.Category;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DbHelper;
-import unnamed.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.InterstitialAd;
 import unnamed.ItemClickListener;
 import unnamed.RecyclerClickListener;
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
 
   public SharedPreferences.Editor editor;
 
-  public AlertDialog2 rateDialog = null;
+  public AlertDialog rateDialog = null;
 
   public ArrayList<Category> categories;
 
@@ -114,29 +114,29 @@ public class MainActivity extends AppCompatActivity {
     dbHelper.db.close();
     // Setup RecyclerView Horizontal
     horizontalRecycler = (RecyclerView) findViewById(R.id.main_recycler_hori);
-    LinearLayoutManager linearLayoutManagerH = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+    LinearLayoutManager linearLayoutManagerH = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
     horizontalRecycler.setLayoutManager(linearLayoutManagerH);
     horizontalRecycler.setHasFixedSize(true);
-    DividerDecoration dividerDecorationH = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
-    dividerDecorationH.a(ContextCompat.c(this, R.drawable.divider_heigh));
-    horizontalRecycler.a(dividerDecorationH);
+    DividerItemDecoration dividerDecorationH = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+    dividerDecorationH.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_heigh));
+    horizontalRecycler.addItemDecoration(dividerDecorationH);
     BannerAdapter bannerAdapter = new BannerAdapter(this);
     horizontalRecycler.setAdapter(bannerAdapter);
     isRated = prefs.getBoolean("is_rate", false);
     if (isRated) {
-      horizontalRecycler.g(random_index);
+      horizontalRecycler.scrollToPosition(random_index);
     }
     // Setup RecyclerView Vertical
     mainRecycler = (RecyclerView) findViewById(R.id.main_recycler);
-    LinearLayoutManager linearLayoutManagerV = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+    LinearLayoutManager linearLayoutManagerV = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     mainRecycler.setLayoutManager(linearLayoutManagerV);
     mainRecycler.setHasFixedSize(true);
-    DividerDecoration dividerDecorationV = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
-    dividerDecorationV.a(ContextCompat.c(this, R.drawable.divider_heigh));
-    mainRecycler.a(dividerDecorationV);
+    DividerItemDecoration dividerDecorationV = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+    dividerDecorationV.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_heigh));
+    mainRecycler.addItemDecoration(dividerDecorationV);
     CategoryAdapter categoryAdapter = new CategoryAdapter(this, categories);
     mainRecycler.setAdapter(categoryAdapter);
-    horizontalRecycler.a(new RecyclerClickListener(this, new ItemClickListener() {
+    horizontalRecycler.addOnItemTouchListener(new RecyclerClickListener(this, new ItemClickListener() {
       @Override
       public void onItemClick(View view, int position) {
         if (!isNetworkAvailable(getApplicationContext())) {
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
         }
       }
     }));
-    mainRecycler.a(new RecyclerClickListener(this, new ItemClickListener() {
+    mainRecycler.addOnItemTouchListener(new RecyclerClickListener(this, new ItemClickListener() {
       @Override
       public void onItemClick(View view, int position) {
         clickCount++;
@@ -206,10 +206,10 @@ public class MainActivity extends AppCompatActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_more_infor) {
-      AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(context);
-      builder.a.c = R.drawable.icon;
-      builder.a.f = "Lessons in Life Quotes";
-      builder.a.h = "Check out the best collection of Lessons in Life Quotes, Life Motivation Quotes!!\n-Supported by Acme Works\n-Version 1.1";
+      AlertDialog.Builder builder = new AlertDialog.Builder(context);
+      builder.setIcon(R.drawable.icon);
+      builder.setTitle("Lessons in Life Quotes");
+      builder.setMessage("Check out the best collection of Lessons in Life Quotes, Life Motivation Quotes!!\n-Supported by Acme Works\n-Version 1.1");
       DialogInterface.OnClickListener moreAppsListener = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int whichButton) {
           Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -218,8 +218,7 @@ public class MainActivity extends AppCompatActivity {
           dialog.cancel();
         }
       };
-      builder.a.i = "More Apps";
-      builder.a.k = moreAppsListener;
+      builder.setPositiveButton("More Apps", moreAppsListener);
       DialogInterface.OnClickListener privacyPolicyListener = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int whichButton) {
           Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -228,9 +227,8 @@ public class MainActivity extends AppCompatActivity {
           dialog.cancel();
         }
       };
-      builder.a.l = "Privacy Policy";
-      builder.a.n = privacyPolicyListener;
-      AlertDialog2 alertDialog2 = builder.a();
+      builder.setNegativeButton("Privacy Policy", privacyPolicyListener);
+      AlertDialog alertDialog2 = builder.create();
       alertDialog2.show();
       return true;
     }
@@ -244,12 +242,10 @@ public class MainActivity extends AppCompatActivity {
   }
 
   public void showRateDialog() {
-    AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
     LayoutInflater inflater = getLayoutInflater();
     View dialogView = inflater.inflate(R.layout.rate_app_dailog, null);
-    builder.a.z = dialogView;
-    builder.a.y = 0;
-    builder.a.E = false;
+    builder.setView(dialogView);
     TextView skipBtn = (TextView) dialogView.findViewById(R.id.tv_later);
     RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.rating_bar);
     skipBtn.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
         rateDialog.cancel();
       }
     });
-    rateDialog = builder.a();
+    rateDialog = builder.create();
   }
 
   public static boolean isNetworkAvailable(Context context) {

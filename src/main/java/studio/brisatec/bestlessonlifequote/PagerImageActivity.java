@@ -40,10 +40,10 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import unnamed.ImagePagerAdapter;
-import unnamed.ja;
-import unnamed.m6;
-import unnamed.wp;
-import unnamed.z5;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import unnamed.InterstitialAd;
+import androidx.core.app.ActivityCompat;
 
 public class PagerImageActivity extends AppCompatActivity {
     public String imageBaseUrl = "https://images.example/quotes/" +
@@ -53,7 +53,7 @@ public class PagerImageActivity extends AppCompatActivity {
     public int imageCount = 54;
     public ProgressDialog progressDialog;
     public int permissionAction;
-    public wp interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean firstScrollPending = true;
     public ImageView saveButton;
     public ImageView shareButton;
@@ -89,10 +89,10 @@ public class PagerImageActivity extends AppCompatActivity {
         TextView textTitle = (TextView) toolbar.findViewById(R.id.title_page_image);
         String title = "Common Life Quotes";
         textTitle.setText(title);
-        l().c(true);
-        l().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        ja fragmentManager = g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         saveButton = (ImageView) findViewById(R.id.save);
         shareButton = (ImageView) findViewById(R.id.share2);
         wallpaperButton = (ImageView) findViewById(R.id.set_wall);
@@ -101,13 +101,13 @@ public class PagerImageActivity extends AppCompatActivity {
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(fragmentManager, imageCount);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(clickedImagePosition, false);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
                 // the first scroll callback is skipped
                 if (firstScrollPending == false)
                     currentPage = arg0;
@@ -116,7 +116,7 @@ public class PagerImageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -159,11 +159,11 @@ public class PagerImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 PagerImageActivity.this.currentPage = viewPager.getCurrentItem() + 1;
-                if (m6.a(PagerImageActivity.this.getApplicationContext(),
+                if (ContextCompat.checkSelfPermission(PagerImageActivity.this.getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(PagerImageActivity.this, "Grant permission to save and share image", Toast.LENGTH_SHORT).show();
                     permissionAction = 1;
-                    z5.a(PagerImageActivity.this,
+                    ActivityCompat.requestPermissions(PagerImageActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
                     progressDialog = new ProgressDialog(PagerImageActivity.this);
@@ -178,11 +178,11 @@ public class PagerImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 PagerImageActivity.this.currentPage = viewPager.getCurrentItem() + 1;
-                if (m6.a(PagerImageActivity.this.getApplicationContext(),
+                if (ContextCompat.checkSelfPermission(PagerImageActivity.this.getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(PagerImageActivity.this, "Grant permission to save and share image", Toast.LENGTH_SHORT).show();
                     permissionAction = 0;
-                    z5.a(PagerImageActivity.this,
+                    ActivityCompat.requestPermissions(PagerImageActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
                     progressDialog = new ProgressDialog(PagerImageActivity.this);

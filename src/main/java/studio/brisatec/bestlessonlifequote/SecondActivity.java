@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,11 +26,11 @@ import unnamed.FavoriteAdapter;
 import unnamed.ItemClickListener;
 import unnamed.Quote;
 import unnamed.RecyclerClickListener;
-import unnamed.a0;
-import unnamed.m6;
-import unnamed.qc;
-import unnamed.rp;
-import unnamed.tp;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 
 public class SecondActivity extends AppCompatActivity {
     public DbHelper databaseHelper;
@@ -59,22 +58,22 @@ public class SecondActivity extends AppCompatActivity {
         TextView textTitle=(TextView)toolbar.findViewById(R.id.title_second);
         textTitle.setText(categoryTitle);
         recyclerView = (RecyclerView) findViewById(R.id.second_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        qc dividerDecoration = new qc(this, 1);
-        Drawable drawable = m6.c(this, R.drawable.divider_heigh);
-        dividerDecoration.a(drawable);
-        recyclerView.a(dividerDecoration);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, 1);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider_heigh);
+        dividerDecoration.setDrawable(drawable);
+        recyclerView.addItemDecoration(dividerDecoration);
         databaseHelper = new DbHelper(this);
         items = databaseHelper.getContents(categoryId);
-        databaseHelper.database.close();
+        databaseHelper.db.close();
         FavoriteAdapter adapter = new FavoriteAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
 
-        l().c(true);
-        l().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +81,7 @@ public class SecondActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView.a(new RecyclerClickListener(this,new ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(this,new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent=new Intent(SecondActivity.this,ThirdActivity.class);
@@ -98,13 +97,13 @@ public class SecondActivity extends AppCompatActivity {
 
         bannerAd=(AdView)findViewById(R.id.av_banner_second);
         bannerAd.setVisibility(View.GONE);
-        bannerAd.setAdListener(new rp() {
+        bannerAd.setAdListener(new AdListener() {
             @Override
             public void d() {
                 bannerAd.setVisibility(View.VISIBLE);
             }
         });
-        tp bannerRequest=new tp.a().a();
+        AdRequest bannerRequest=new AdRequest.Builder().a();
         bannerAd.a(bannerRequest);
     }
 
@@ -119,11 +118,10 @@ public class SecondActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == R.id.caption_app) {
             // the dialog parameters are filled in directly
-            a0.a builder = new a0.a(activityContext);
-            AlertController.b params = builder.a;
-            params.c = R.drawable.icon2;
-            params.f = "Life Hacks";
-            params.h = "The best incredibly useful Life Hacks & Tips that make your life more convenient!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+            builder.setIcon(R.drawable.icon2);
+            builder.setTitle("Life Hacks");
+            builder.setMessage("The best incredibly useful Life Hacks & Tips that make your life more convenient!");
             DialogInterface.OnClickListener getAppListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -135,9 +133,8 @@ public class SecondActivity extends AppCompatActivity {
                     dialog.cancel();
                 }
             };
-            params.i = "Get App";
-            params.k = getAppListener;
-            builder.a().show();
+            builder.setPositiveButton("Get App", getAppListener);
+            builder.create().show();
             return true;
         }
         return super.onOptionsItemSelected(item);

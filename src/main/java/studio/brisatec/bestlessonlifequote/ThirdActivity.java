@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -28,11 +27,11 @@ import java.util.Random;
 import unnamed.DbHelper;
 import unnamed.Quote;
 import unnamed.QuotePagerAdapter;
-import unnamed.a0;
-import unnamed.ja;
-import unnamed.rp;
-import unnamed.tp;
-import unnamed.wp;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 
 public class ThirdActivity extends AppCompatActivity {
     public DbHelper databaseHelper;
@@ -48,7 +47,7 @@ public class ThirdActivity extends AppCompatActivity {
     public ImageView copyButton;
     public ImageView shareButton;
     public ImageView randomButton;
-    public wp interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView bannerAd;
     public Context activityContext;
 
@@ -58,7 +57,7 @@ public class ThirdActivity extends AppCompatActivity {
         if (interstitialAd.a()) {
             interstitialAd.a.c();
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -76,40 +75,40 @@ public class ThirdActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         TextView textTitle = (TextView) toolbar.findViewById(R.id.title_third);
         textTitle.setText(categoryTitle);
-        l().c(true);
-        l().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         copyButton = (ImageView) findViewById(R.id.copy);
         shareButton = (ImageView) findViewById(R.id.share);
         randomButton = (ImageView) findViewById(R.id.random);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        ja fragmentManager = g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         getSharedPreferences("my_data", Context.MODE_PRIVATE).edit();
         databaseHelper = new DbHelper(this);
         if (categoryId == -1)
             contents = databaseHelper.getContentsByFlag(1);
         else
             contents = databaseHelper.getContents(categoryId);
-        databaseHelper.database.close();
+        databaseHelper.db.close();
         contentIds = new int[contents.size()];
         for (int i = 0; i < contents.size(); i++) {
-            contentIds[i] = contents.get(i).id;
+            contentIds[i] = contents.get(i).favorite;
         }
         QuotePagerAdapter pagerAdapter = new QuotePagerAdapter(fragmentManager, contentCount, contents);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(contentPosition, false);
         currentPosition = contentPosition;
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
                 currentPosition = arg0;
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -159,15 +158,15 @@ public class ThirdActivity extends AppCompatActivity {
             }
         });
         bannerAd = (AdView) findViewById(R.id.av_banner_third);
-        tp bannerRequest = new tp.a().a();
+        AdRequest bannerRequest = new AdRequest.Builder().a();
         bannerAd.a(bannerRequest);
-        interstitialAd = new wp(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.a(getResources().getString(R.string.ads_interstitial));
         if (!interstitialAd.a()) {
-            tp interstitialRequest = new tp.a().a();
+            AdRequest interstitialRequest = new AdRequest.Builder().a();
             interstitialAd.a.a(interstitialRequest.a);
         }
-        interstitialAd.a(new rp() {
+        interstitialAd.a(new AdListener() {
             @Override
             public void a() {
                 finish();
@@ -187,11 +186,10 @@ public class ThirdActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == R.id.caption_app) {
             // the dialog parameters are filled in directly
-            a0.a builder = new a0.a(activityContext);
-            AlertController.b params = builder.a;
-            params.c = R.drawable.icon2;
-            params.f = "Life Hacks";
-            params.h = "The best incredibly useful Life Hacks & Tips that make your life more convenient!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
+            builder.setIcon(R.drawable.icon2);
+            builder.setTitle("Life Hacks");
+            builder.setMessage("The best incredibly useful Life Hacks & Tips that make your life more convenient!");
             DialogInterface.OnClickListener getAppListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -203,9 +201,8 @@ public class ThirdActivity extends AppCompatActivity {
                     dialog.cancel();
                 }
             };
-            params.i = "Get App";
-            params.k = getAppListener;
-            builder.a().show();
+            builder.setPositiveButton("Get App", getAppListener);
+            builder.create().show();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AnalyticsService {
+  void getCurrentScreenName(ResultCallback callback);
+}
