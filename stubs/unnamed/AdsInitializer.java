@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class AdsInitializer {
     public static final AdsInitializer instance = new AdsInitializer();
-    public String appId;
 
     public static AdsInitializer a() {
         return instance;
@@ -13,6 +12,5 @@ public class AdsInitializer {
 
     // Initialises the SDK for the app.
     public void a(Context context, String appId, Object settings) {
-        this.appId = appId;
     }
 }

@@ -5,14 +5,12 @@ package unnamed;
 import android.content.Context;
 
 public class InterstitialAd {
-    public final Context context;
     public final Loader a = new Loader();
     public String adUnitId;
     public AdListener adListener;
     public boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     // Whether an ad is loaded.
