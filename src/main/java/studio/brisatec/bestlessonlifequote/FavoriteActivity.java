@@ -14,8 +14,8 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.DbHelper;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.FavoriteAdapter;
@@ -90,14 +90,14 @@ public class FavoriteActivity extends AppCompatActivity {
     adView.setVisibility(View.GONE);
     adView.setAdListener(new AdListener() {
       @Override
-      public void d() {
+      public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
       }
     });
     // Create an ad request.
     AdRequest.Builder builder = new AdRequest.Builder();
     // Start loading the ad.
-    adView.a(builder.a());
+    adView.loadAd(builder.build());
   }
 
 }

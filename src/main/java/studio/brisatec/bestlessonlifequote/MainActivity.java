@@ -28,9 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdsInitializer;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BannerAdapter;
 import unnamed.CategoryAdapter;
@@ -38,7 +38,7 @@ import unnamed.Category;
 import androidx.core.content.ContextCompat;
 import unnamed.DbHelper;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import unnamed.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 import unnamed.ItemClickListener;
 import unnamed.RecyclerClickListener;
 
@@ -155,9 +155,9 @@ public class MainActivity extends AppCompatActivity {
       @Override
       public void onItemClick(View view, int position) {
         clickCount++;
-        if (clickCount%2 == 0 && interstitialAd.a()) {
+        if (clickCount%2 == 0 && interstitialAd.isLoaded()) {
           clickedPosition = position;
-          interstitialAd.a.c();
+          interstitialAd.show();
         } else {
           Category category = categories.get(position);
           Intent intent = new Intent(MainActivity.this, SecondActivity.class);
@@ -171,21 +171,21 @@ public class MainActivity extends AppCompatActivity {
     }));
     // ADS
     String ADs_App_Id = getResources().getString(R.string.ads_app_id);
-    AdsInitializer.a().a(this, ADs_App_Id, null);
+    MobileAds.initialize(this, ADs_App_Id);
     interstitialAd = new InterstitialAd(this);
-    interstitialAd.a(getResources().getString(R.string.ads_interstitial));
+    interstitialAd.setAdUnitId(getResources().getString(R.string.ads_interstitial));
     // Create an ad request.
-    if (!interstitialAd.a()) {
+    if (!interstitialAd.isLoaded()) {
       AdRequest.Builder builder = new AdRequest.Builder();
       // Start loading the ad.
-      interstitialAd.a.a(builder.a().a);
+      interstitialAd.loadAd(builder.build());
     }
-    interstitialAd.a(new AdListener() {
+    interstitialAd.setAdListener(new AdListener() {
       @Override
-      public void a() {
+      public void onAdClosed() {
         AdRequest.Builder builder = new AdRequest.Builder();
         // Start loading the ad.
-        interstitialAd.a.a(builder.a().a);
+        interstitialAd.loadAd(builder.build());
         Category category = categories.get(clickedPosition);
         Intent intent = new Intent(MainActivity.this, SecondActivity.class);
         Bundle bundle2 = new Bundle();

@@ -42,7 +42,7 @@ import java.util.Locale;
 import unnamed.ImagePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 import androidx.core.content.ContextCompat;
-import unnamed.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 import androidx.core.app.ActivityCompat;
 
 public class PagerImageActivity extends AppCompatActivity {
@@ -122,8 +122,8 @@ public class PagerImageActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     finish();
                 }

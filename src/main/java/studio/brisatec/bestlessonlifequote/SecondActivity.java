@@ -29,8 +29,8 @@ import unnamed.RecyclerClickListener;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import unnamed.AdListener;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class SecondActivity extends AppCompatActivity {
     public DbHelper databaseHelper;
@@ -99,12 +99,12 @@ public class SecondActivity extends AppCompatActivity {
         bannerAd.setVisibility(View.GONE);
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerAd.setVisibility(View.VISIBLE);
             }
         });
-        AdRequest bannerRequest=new AdRequest.Builder().a();
-        bannerAd.a(bannerRequest);
+        AdRequest bannerRequest=new AdRequest.Builder().build();
+        bannerAd.loadAd(bannerRequest);
     }
 
     @Override

@@ -29,9 +29,9 @@ import unnamed.Quote;
 import unnamed.QuotePagerAdapter;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class ThirdActivity extends AppCompatActivity {
     public DbHelper databaseHelper;
@@ -54,8 +54,8 @@ public class ThirdActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             super.onBackPressed();
         }
@@ -150,25 +150,25 @@ public class ThirdActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     finish();
                 }
             }
         });
         bannerAd = (AdView) findViewById(R.id.av_banner_third);
-        AdRequest bannerRequest = new AdRequest.Builder().a();
-        bannerAd.a(bannerRequest);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(bannerRequest);
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getResources().getString(R.string.ads_interstitial));
-        if (!interstitialAd.a()) {
-            AdRequest interstitialRequest = new AdRequest.Builder().a();
-            interstitialAd.a.a(interstitialRequest.a);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ads_interstitial));
+        if (!interstitialAd.isLoaded()) {
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 finish();
             }
         });

@@ -53,12 +53,12 @@ public class MainActivityTest {
     public void categoryTapsOpenTheirQuotesAndEverySecondGoesThroughTheInterstitial() {
         AppHost.tap(main.mainRecycler, 0);
         assertEquals(1, AppHost.nextStarted().getBundleExtra("data_main").getInt("category_id"));
-        assertTrue(main.interstitialAd.a());
+        assertTrue(main.interstitialAd.isLoaded());
 
         AppHost.tap(main.mainRecycler, 1);
         Intent intent = AppHost.nextStarted();
         assertEquals(1, main.clickedPosition);
-        assertTrue("reloaded after it closed", main.interstitialAd.a());
+        assertTrue("reloaded after it closed", main.interstitialAd.isLoaded());
         assertEquals(SecondActivity.class.getName(), intent.getComponent().getClassName());
         Bundle data = intent.getBundleExtra("data_main");
         assertEquals(2, data.getInt("category_id"));

@@ -146,14 +146,14 @@ public class QuotesTest {
         AppHost.tap(second.recyclerView, 0);
         Intent intent = AppHost.nextStarted();
         ThirdActivity third = open(intent);
-        assertTrue(third.interstitialAd.a());
+        assertTrue(third.interstitialAd.isLoaded());
         third.onBackPressed();
         assertTrue(third.isFinishing());
-        assertTrue("the ad was shown", !third.interstitialAd.a());
+        assertTrue("the ad was shown", !third.interstitialAd.isLoaded());
 
         third = open(intent);
         AppHost.clickUp(third.findViewById(R.id.toolbar_third));
         assertTrue(third.isFinishing());
-        assertTrue("the ad was shown", !third.interstitialAd.a());
+        assertTrue("the ad was shown", !third.interstitialAd.isLoaded());
     }
 }

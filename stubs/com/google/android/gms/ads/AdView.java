@@ -6,9 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-
 public class AdView extends View {
     public AdListener adListener;
 
@@ -20,10 +17,9 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
-    // Loads an ad.
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (adListener != null) {
-            adListener.d();
+            adListener.onAdLoaded();
         }
     }
 }

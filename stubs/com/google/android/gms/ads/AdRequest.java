@@ -1,12 +1,10 @@
 // Stand-in for the ad SDK's request (the ad service can't be had here).
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
-    // What an interstitial's loader takes.
-    public final AdRequest a = this;
 
     public static class Builder {
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

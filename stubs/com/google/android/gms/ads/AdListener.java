@@ -1,12 +1,10 @@
 // Stand-in for the ad SDK's listener (the ad service can't be had here).
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdListener {
-    // The ad was closed.
-    public void a() {
+    public void onAdClosed() {
     }
 
-    // The ad was loaded.
-    public void d() {
+    public void onAdLoaded() {
     }
 }
