@@ -10,7 +10,7 @@ public class AnalyticsManager {
   // A request to the service; when the service throws, the caller gets a null answer.
   public abstract class AnalyticsTask implements Runnable {
 
-    // The flag of the shrunk build; nothing here reads it.
+    // Nothing here reads the flag.
     public AnalyticsTask(boolean flag) {
     }
 

@@ -42,8 +42,8 @@ public class ImmutableList<E> extends AbstractList<E> {
     };
   }
 
-  public int copyIntoArray(Object[] objects, int i) {
-    System.arraycopy(elements, 0, objects, i, elements.length);
-    return i + elements.length;
+  public int copyIntoArray(Object[] objects, int offset) {
+    System.arraycopy(elements, 0, objects, offset, elements.length);
+    return offset + elements.length;
   }
 }

@@ -7,13 +7,13 @@ public final class ImmutableMapKeySet<K> extends ImmutableSet<K> {
   public final transient ImmutableList<K> keyList;
 
   @Override
-  public final int copyIntoArray(Object[] objects, int i) {
-    return this.keyList.copyIntoArray(objects, i);
+  public final int copyIntoArray(Object[] objects, int offset) {
+    return this.keyList.copyIntoArray(objects, offset);
   }
 
   @Override
   public final UnmodifiableIterator<K> keyIterator() {
-    return (UnmodifiableIterator) this.keyList.iterator();
+    return this.keyList.iterator();
   }
 
   public ImmutableMapKeySet(ImmutableMap<K, ?> immutableMap, ImmutableList<K> immutableList) {

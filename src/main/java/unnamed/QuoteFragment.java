@@ -49,7 +49,7 @@ public class QuoteFragment extends Fragment {
         pageNumberView.setText(pageNumber);
         contentView.setText(content.trim());
 
-        if(ThirdActivity.contentIds[contentPosition] == 1) {
+        if(ThirdActivity.favoriteFlags[contentPosition] == 1) {
             favoriteView.setImageResource(R.drawable.ic_favorite_red_24dp);
         } else {
             favoriteView.setImageResource(R.drawable.ic_favorite_gray_24dp);
@@ -61,18 +61,17 @@ public class QuoteFragment extends Fragment {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                 // Toggle the favorite flag and store it in the database
-                if(ThirdActivity.contentIds[contentPosition] == 1) {
-                    ThirdActivity.contentIds[contentPosition] = 0;
+                if(ThirdActivity.favoriteFlags[contentPosition] == 1) {
+                    ThirdActivity.favoriteFlags[contentPosition] = 0;
                     favoriteView.setImageResource(R.drawable.ic_favorite_gray_24dp);
-                } else if(ThirdActivity.contentIds[contentPosition] == 0) {
-                    ThirdActivity.contentIds[contentPosition] = 1;
+                } else if(ThirdActivity.favoriteFlags[contentPosition] == 0) {
+                    ThirdActivity.favoriteFlags[contentPosition] = 1;
                     favoriteView.setImageResource(R.drawable.ic_favorite_red_24dp);
                 }
-                int id = contentId;
-                int contentId = ThirdActivity.contentIds[contentPosition];
+                int favorite = ThirdActivity.favoriteFlags[contentPosition];
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("favorite", contentId);
-                db.update("contents", contentValues, "id = " + id, null);
+                contentValues.put("favorite", favorite);
+                db.update("contents", contentValues, "id = " + contentId, null);
                 dbHelper.close();
 
             }

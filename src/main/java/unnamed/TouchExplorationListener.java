@@ -7,13 +7,13 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorat
 public class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final TouchExplorationStateChangeListener callback;
 
-    public TouchExplorationListener(TouchExplorationStateChangeListener snackbarCallback) {
-        this.callback = snackbarCallback;
+    public TouchExplorationListener(TouchExplorationStateChangeListener callback) {
+        this.callback = callback;
     }
 
     @Override
-    public void onTouchExplorationStateChanged(boolean z) {
-        callback.onTouchExplorationStateChanged(z);
+    public void onTouchExplorationStateChanged(boolean enabled) {
+        callback.onTouchExplorationStateChanged(enabled);
     }
 
     @Override

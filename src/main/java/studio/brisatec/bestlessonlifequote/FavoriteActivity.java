@@ -76,12 +76,12 @@ public class FavoriteActivity extends AppCompatActivity {
       @Override
       public void onItemClick(View view, int position) {
         Intent intent = new Intent(FavoriteActivity.this, ThirdActivity.class);
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("category_id", -1);
-        bundle3.putString("category_title", "Favorites");
-        bundle3.putInt("content_position", position);
-        bundle3.putInt("content_count", favorites.size());
-        intent.putExtra("data_second", bundle3);
+        Bundle bundle = new Bundle();
+        bundle.putInt("category_id", -1);
+        bundle.putString("category_title", "Favorites");
+        bundle.putInt("content_position", position);
+        bundle.putInt("content_count", favorites.size());
+        intent.putExtra("data_second", bundle);
         startActivity(intent);
       }
     }));

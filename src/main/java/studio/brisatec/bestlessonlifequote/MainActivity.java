@@ -161,17 +161,17 @@ public class MainActivity extends AppCompatActivity {
         } else {
           Category category = categories.get(position);
           Intent intent = new Intent(MainActivity.this, SecondActivity.class);
-          Bundle bundle2 = new Bundle();
-          bundle2.putInt("category_id", category.id);
-          bundle2.putString("category_title", category.title);
-          intent.putExtra("data_main", bundle2);
+          Bundle bundle = new Bundle();
+          bundle.putInt("category_id", category.id);
+          bundle.putString("category_title", category.title);
+          intent.putExtra("data_main", bundle);
           startActivity(intent);
         }
       }
     }));
     // ADS
-    String ADs_App_Id = getResources().getString(R.string.ads_app_id);
-    MobileAds.initialize(this, ADs_App_Id);
+    String adsAppId = getResources().getString(R.string.ads_app_id);
+    MobileAds.initialize(this, adsAppId);
     interstitialAd = new InterstitialAd(this);
     interstitialAd.setAdUnitId(getResources().getString(R.string.ads_interstitial));
     // Create an ad request.
@@ -188,10 +188,10 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.loadAd(builder.build());
         Category category = categories.get(clickedPosition);
         Intent intent = new Intent(MainActivity.this, SecondActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("category_id", category.id);
-        bundle2.putString("category_title", category.title);
-        intent.putExtra("data_main", bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("category_id", category.id);
+        bundle.putString("category_title", category.title);
+        intent.putExtra("data_main", bundle);
         startActivity(intent);
       }
     });
@@ -228,8 +228,8 @@ public class MainActivity extends AppCompatActivity {
         }
       };
       builder.setNegativeButton("Privacy Policy", privacyPolicyListener);
-      AlertDialog alertDialog2 = builder.create();
-      alertDialog2.show();
+      AlertDialog alertDialog = builder.create();
+      alertDialog.show();
       return true;
     }
 

@@ -103,20 +103,20 @@ public class PagerImageActivity extends AppCompatActivity {
         viewPager.setCurrentItem(clickedImagePosition, false);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // the first scroll callback is skipped
                 if (firstScrollPending == false)
-                    currentPage = arg0;
+                    currentPage = position;
                 else
                     firstScrollPending = false;
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class ThirdActivity extends AppCompatActivity {
     public int contentCount;
     public static ViewPager viewPager;
     public int currentPosition;
-    public static int[] contentIds;
+    public static int[] favoriteFlags;
     public String sharedText = "";
     public ImageView copyButton;
     public ImageView shareButton;
@@ -89,9 +89,9 @@ public class ThirdActivity extends AppCompatActivity {
         else
             contents = databaseHelper.getContents(categoryId);
         databaseHelper.db.close();
-        contentIds = new int[contents.size()];
+        favoriteFlags = new int[contents.size()];
         for (int i = 0; i < contents.size(); i++) {
-            contentIds[i] = contents.get(i).favorite;
+            favoriteFlags[i] = contents.get(i).favorite;
         }
         QuotePagerAdapter pagerAdapter = new QuotePagerAdapter(fragmentManager, contentCount, contents);
         viewPager.setAdapter(pagerAdapter);
@@ -99,16 +99,16 @@ public class ThirdActivity extends AppCompatActivity {
         currentPosition = contentPosition;
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                currentPosition = arg0;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                currentPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
