@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     context = this;
     // Setup Status Bar
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(getResources().getColor(android.R.color.white));
@@ -99,11 +99,11 @@ public class MainActivity extends AppCompatActivity {
     setSupportActionBar(toolbar);
     getSupportActionBar().setElevation(0.0f);
     // Remove Toolbar Shadow
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       toolbar.setElevation(0.0f);
     }
     // Setup Shared Preferences
-    prefs = getSharedPreferences("my_data", 0);
+    prefs = getSharedPreferences("my_data", Context.MODE_PRIVATE);
     editor = prefs.edit();
     // Setup Title Toolbar
     TextView title = (TextView) toolbar.findViewById(R.id.title_main);

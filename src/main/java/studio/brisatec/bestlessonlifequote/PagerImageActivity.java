@@ -87,8 +87,7 @@ public class PagerImageActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_page_image);
         setSupportActionBar(toolbar);
         TextView textTitle = (TextView) toolbar.findViewById(R.id.title_page_image);
-        String title = "Common Life Quotes";
-        textTitle.setText(title);
+        textTitle.setText("Common Life Quotes");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -230,11 +229,9 @@ public class PagerImageActivity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
 
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
-        String formattedDate = null;
-        formattedDate = df.format(c.getTime());
+        String formattedDate = df.format(c.getTime());
         SimpleDateFormat tf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        String formattedTime = null;
-        formattedTime = tf.format(c.getTime());
+        String formattedTime = tf.format(c.getTime());
         String[] dateParts = formattedDate.split("/");
         String[] timeParts = formattedTime.split(":");
         String date = dateParts[0] + dateParts[1] + dateParts[2];
@@ -250,8 +247,7 @@ public class PagerImageActivity extends AppCompatActivity {
 
         @SuppressLint("WrongThread")
         @Override
-        public void onPostExecute(Bitmap result) {
-            Bitmap bitmap = result;
+        public void onPostExecute(Bitmap bitmap) {
             File sdCard = Environment.getExternalStorageDirectory();
             File dir = new File(sdCard.getAbsolutePath() + "/Lessons in Life Quotes");
             dir.mkdirs();
@@ -279,8 +275,7 @@ public class PagerImageActivity extends AppCompatActivity {
 
         @SuppressLint("WrongThread")
         @Override
-        public void onPostExecute(Bitmap result) {
-            Bitmap bitmap = result;
+        public void onPostExecute(Bitmap bitmap) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/jpeg");
             ContentValues values = new ContentValues();
@@ -310,8 +305,7 @@ public class PagerImageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Bitmap result) {
-            Bitmap bitmap = result;
+        public void onPostExecute(Bitmap bitmap) {
             if (bitmap == null) {
                 Toast.makeText(getApplicationContext(), "Set wallpaper error! Please connect internet", Toast.LENGTH_LONG).show();
             } else {

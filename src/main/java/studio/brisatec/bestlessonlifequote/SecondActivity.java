@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -61,9 +60,8 @@ public class SecondActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, 1);
-        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider_heigh);
-        dividerDecoration.setDrawable(drawable);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_heigh));
         recyclerView.addItemDecoration(dividerDecoration);
         databaseHelper = new DbHelper(this);
         items = databaseHelper.getContents(categoryId);
@@ -117,7 +115,6 @@ public class SecondActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.caption_app) {
-            // the dialog parameters are filled in directly
             AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
             builder.setIcon(R.drawable.icon2);
             builder.setTitle("Life Hacks");

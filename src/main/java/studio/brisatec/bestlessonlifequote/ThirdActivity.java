@@ -185,7 +185,6 @@ public class ThirdActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.caption_app) {
-            // the dialog parameters are filled in directly
             AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
             builder.setIcon(R.drawable.icon2);
             builder.setTitle("Life Hacks");
