@@ -29,11 +29,11 @@ import unnamed.BannerAdapter;
 // The host's part of a run: the image host stand-in, the launcher start, taps and waits.
 public class AppHost {
 
-    // Serves the blank placeholder as image1.png .. image<count>.png.
+    // Serves the placeholder image as image1.png .. image<count>.png.
     public static ImageHost startImageHost(int count) throws IOException {
         File folder = Files.createTempDirectory("images").toFile();
         for (int i = 1; i <= count; i++) {
-            Files.copy(Paths.get("stubs/imagehost/blank.png"), new File(folder, "image" + i + ".png").toPath());
+            Files.copy(Paths.get("stubs/imagehost/placeholder.png"), new File(folder, "image" + i + ".png").toPath());
         }
         return new ImageHost(folder);
     }
